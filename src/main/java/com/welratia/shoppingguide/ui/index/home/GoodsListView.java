@@ -1,0 +1,53 @@
+package com.welratia.shoppingguide.ui.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.welratia.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.welratia.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * 商品列表视图接口
+ */
+
+public interface GoodsListView {
+    /**
+     * Contract for goods list screens to hand out their widgets. The lettered getters carry no
+     * role of their own, so check implementers before changing them.
+     */
+    Activity getHostActivity();
+
+    GridLayoutManager getGridLayoutManager();
+
+    RelativeLayout getRelativeLayout();
+
+    TextView getTopTextView();
+
+    TextView getBottomTextView();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getKey();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    LinearLayout getLinearLayoutA();
+
+    LinearLayout getLinearLayoutB();
+
+    LinearLayout getLinearLayoutC();
+
+    LinearLayout getLinearLayoutD();
+
+    GoodsListOrderByView getOrderByView();
+
+    Button getButton();
+
+    View getCutLineView();
+}
