@@ -24,15 +24,15 @@ import com.welratia.shoppingguide.ui.fragment.iview.ISearchFragmentView;
 import com.welratia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welratia.shoppingguide.ui.widget.CleanableEditText;
 import com.welratia.shoppingguide.util.input.SoftInputUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Search screen fragment. It hands its bound views to the presenter through the
  * ISearchFragmentView getters, so every getter returns null once the views are unbound.
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, ISearchFragmentView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, ISearchFragmentView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -76,7 +76,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     /**
      * Ensures initSearchData and initSearchEvents run at most once per fragment instance, however
-     * many times loadData is called.
+     * many times lazyLoad is called.
      */
     private boolean hasLoadedData = false;
 
@@ -88,29 +88,29 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (isUserVisible) {
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isResumed) {
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         //滑到该fragment，才去加载数据
-        if (isVisible && isPrepared && !hasLoadedData) {
+        if (isVisibleToUser && isPrepared && !hasLoadedData) {
             // Data setup runs before event wiring. The flag is set only after both calls return,
-            // so an exception leaves it false and a later loadData retries.
+            // so an exception leaves it false and a later lazyLoad retries.
             presenter.initSearchData();
             presenter.initSearchEvents();
             hasLoadedData = true;
@@ -118,7 +118,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,9 +133,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         });
 
         // The prepared flag is set only after the listeners exist. If the fragment is already
-        // visible, loading starts here; otherwise a later loadData call starts it.
+        // visible, loading starts here; otherwise a later lazyLoad call starts it.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must follow the superclass call, because it looks up ids inside the view that
         // call returns.
         ButterKnife.bind(this, view);
@@ -165,40 +165,40 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         // Relies on initPresenter having already assigned presenter.
         presenter.onViewStart();
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -229,13 +229,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound field is null, so views must not be touched through the getters.
         ButterKnife.unbind(this);
     }
@@ -266,8 +266,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

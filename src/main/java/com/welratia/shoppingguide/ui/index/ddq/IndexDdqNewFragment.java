@@ -25,7 +25,7 @@ import com.welratia.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.welratia.shoppingguide.ui.widget.HackyViewPager;
 import com.welratia.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.welratia.shoppingguide.util.log.DebugLogger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Data loading is deferred until the page is both visible to the user and set up.
@@ -50,7 +50,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     /*悬浮按钮*/
     private static RelativeLayout floatBtnLayout;
     /**
-     * These statics are reassigned by every inflateView call, so they point at the views of the
+     * These statics are reassigned by every initRootView call, so they point at the views of the
      * most recently inflated instance. Nothing here clears them.
      */
     private static LinearLayout floatBtnNumLayout;
@@ -122,11 +122,11 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
-        if (statEnabled) {
-            StatService.onPageEnd(i(), "咚咚抢");
-            i.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isResumed) {
+            StatService.onPageEnd(getContext(), "咚咚抢");
+            StatAgent.onPageEnd();
         }
     }
 
@@ -147,8 +147,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    protected void setupListeners() {
-        // Depends on inflateView having already assigned the static appBarLayout. Run before that,
+    protected void initView() {
+        // Depends on initRootView having already assigned the static appBarLayout. Run before that,
         // this throws NullPointerException.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -176,15 +176,17 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    protected void onResumeStat() {
-        super.onResumeStat();
-        StatService.onPageStart(i(), "咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getContext(), "咚咚抢");
         String className = getClass().getSimpleName();
-        i.b(className + "_咚咚抢");
+        StatAgent.onPageStart(className + "_咚咚抢");
     }
 
     @Override
@@ -193,7 +195,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates without attaching to the container. The static float-button and app-bar views
         // below are rebound to this root on each call.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);

@@ -39,7 +39,7 @@ import com.welratia.shoppingguide.util.log.DebugLogger;
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IndexDdqNewListView {
     /**
-     * Static, so it is shared by every instance of this fragment: r() sets it to 1 and ap_() sets
+     * Static, so it is shared by every instance of this fragment: onPause sets it to 1 and onResume sets
      * it back to 0.
      */
     public static int resumeFlag = 0;
@@ -62,13 +62,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private LinearLayoutManager linearLayoutManager;
     private IndexDdqPresenter2 presenter;
     /**
-     * Placeholder until onInflate replaces it with the "rushBuyRound" argument.
+     * Placeholder until initRootView replaces it with the "rushBuyRound" argument.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     private int pageNumber = 0;
 
     /**
-     * The fragment must be created here: onInflate reads the arguments with the same
+     * The fragment must be created here: initRootView reads the arguments with the same
      * "rushBuyRound" key and dereferences getArguments() without a null check.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean mRushBuyRound) {
@@ -85,8 +85,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
+    protected void onVisible() {
+        super.onVisible();
         if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
         }
     }
@@ -102,8 +102,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      * presenter.
      */
     @Override
-    protected void loadDataIfReady() {
-        if (isViewCreated && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no attached activity the first load is skipped, and the adapter stays null
@@ -113,7 +113,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(linearLayoutManager.m());
+                presenter.setPosition(linearLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -124,17 +124,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void setupViews() {
-        // The layout manager must exist before loadDataIfReady runs, because its else branch and
+    protected void initView() {
+        // The layout manager must exist before lazyLoad runs, because its else branch and
         // getLayoutManager use it.
         recyclerGoodsList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(linearLayoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10018,
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10018,
                 15));
         // This must be set before the call below, otherwise that call returns without loading.
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // While dragging down, expand the collapsed app bar first and only allow refresh once it is expanded
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -178,7 +178,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void initPresenter() {
-        // The presenter is null until this runs, and loadDataIfReady, onRefresh and the touch
+        // The presenter is null until this runs, and lazyLoad, onRefresh and the touch
         // handling all dereference it.
         presenter = new IndexDdqNewListPresenter(this);
     }
@@ -203,19 +203,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         resumeFlag = 0;
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onInflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         rushBuyRound = (RushBuyRoundBean) getArguments()
                 .getSerializable("rushBuyRound");
@@ -242,13 +242,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh load with a different code from the first load in loadDataIfReady.
+        // A pull-to-refresh load with a different code from the first load in lazyLoad.
         presenter.loadData(70001);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound field, so the getters below return null afterwards.
         ButterKnife.unbind(this);
     }
@@ -260,7 +260,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public RelativeLayout getBackupLayout() {
-        return IndexDdqNewFragment.getBackupLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -284,8 +284,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeFlag = 1;
     }
 

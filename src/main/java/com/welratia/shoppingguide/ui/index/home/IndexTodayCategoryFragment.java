@@ -28,7 +28,7 @@ import com.welratia.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.welratia.shoppingguide.util.PageIdUtil;
 import com.welratia.shoppingguide.util.SpaceItemDecoration;
 import com.welratia.shoppingguide.util.log.DebugLogger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * 分类Fragment
@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.b.i;
 
 public class IndexTodayCategoryFragment extends BaseFragment
 		implements
-		OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+		OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView {
 
 	/**
 	 * Set only in initPresenter; lazyLoad and onRefresh use it without a null check, so it must
@@ -95,7 +95,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 		super.onInvisible();
 		//停止分类页面统计
 		if (isResumed) {
-			i.d();
+			StatAgent.onPageEnd();
 			// Built from the same prefix and categoryLevel2 as in onVisible, so the end matches
 			// the page start.
 			StatService.onPageEnd(activity.getApplicationContext(), PageIdUtil.getPageId("f_index_category", categoryLevel2));
@@ -119,7 +119,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 			presenter.setData(70002);
 		} else {
 			//非首次加载
-			presenter.onPageChanged(gridLayoutManager.m());
+			presenter.onPageChanged(gridLayoutManager.findLastVisibleItemPosition());
 		}
 
 	}
@@ -128,9 +128,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	protected void initView() {
 		recyclerGoodsList.setHasFixedSize(true);
 		// Two-column grid; getGridLayoutManager hands this same instance to the presenter.
-		gridLayoutManager = new GridLayoutManager(i(), 2);
+		gridLayoutManager = new GridLayoutManager(getContext(), 2);
 		recyclerGoodsList.setLayoutManager(gridLayoutManager);
-		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(),
+		recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
 				10005, 5));
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 		// Set only after the list and refresh listener are ready, then lazyLoad is retried in case
@@ -153,7 +153,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	public RelativeLayout getRelativeLayout() {
 		// The float buttons, count texts and cut line belong to IndexTodayNewsFragment and are
 		// reached through its static getters, so every tab drives the same views.
-		return IndexTodayNewsFragment.getRelativeLayout();
+		return IndexTodayNewsFragment.getRelativeFloatBtn();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 	}
 
 	@Override
@@ -187,14 +187,14 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	@Override
 	protected void onVisible() { //可见
 		super.onVisible();
-		i.b("首页列表_" + categoryLevel2);
+		StatAgent.onPageStart("首页列表_" + categoryLevel2);
 		//开始分类页面统计
 		StatService.onPageStart(activity.getApplicationContext(), PageIdUtil.getPageId("f_index_category", categoryLevel2));
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

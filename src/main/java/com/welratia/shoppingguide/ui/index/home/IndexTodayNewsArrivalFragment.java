@@ -27,7 +27,7 @@ import com.welratia.shoppingguide.ui.index.home.category.NewsArrivalPresenter;
 import com.welratia.shoppingguide.ui.index.home.category.NewsArrivalPresenterImpl;
 import com.welratia.shoppingguide.util.SpaceItemDecoration;
 import com.welratia.shoppingguide.util.log.DebugLogger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * 精选单品Fragment
@@ -92,7 +92,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
 		isShowTop = false;
 		if (isResumed) {
-			i.d();
+			StatAgent.onPageEnd();
 			// Ends the fixed "首页" page started in onVisible; the end is sent only while resumed.
 			StatService.onPageEnd(activity.getApplicationContext(), "首页");
 		}
@@ -116,7 +116,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 			presenter.resetOrder();
 		} else {
 			//非首次加载
-			presenter.setData(gridLayoutManager.m());
+			presenter.setData(gridLayoutManager.findLastVisibleItemPosition());
 		}
 	}
 
@@ -125,9 +125,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 		//创建列表
 		recyclerNewsArrival.setHasFixedSize(true);
 		// Two-column grid; getGridLayoutManager hands this same instance to the presenter.
-		gridLayoutManager = new GridLayoutManager(i(), 2);
+		gridLayoutManager = new GridLayoutManager(getContext(), 2);
 		recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-		recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(),
+		recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
 				10001, 5));
 
 
@@ -147,7 +147,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	public RelativeLayout getRelativeLayout() {//交给Presenter进一步处理
 		// These float views belong to IndexTodayNewsFragment and are shared with the category tabs
 		// through its static getters.
-		return IndexTodayNewsFragment.getRelativeLayout();
+		return IndexTodayNewsFragment.getRelativeFloatBtn();
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 		DebugLogger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
 		// Set again on every show, because onInvisible clears it.
 		isShowTop = true;
-		i.b("首页列表_精选");
+		StatAgent.onPageStart("首页列表_精选");
 		//开始首页统计
 		StatService.onPageStart(activity.getApplicationContext(), "首页");
 	}

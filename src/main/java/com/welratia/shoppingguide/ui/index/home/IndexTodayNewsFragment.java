@@ -93,13 +93,13 @@ public class IndexTodayNewsFragment extends BaseFragment
 
     private CustomTabLayout customTabLayout;
     /**
-     * Static, so the static methods below can reach it. Each call to bindFragmentViews overwrites
+     * Static, so the static methods below can reach it. Each call to initRootView overwrites
      * it with the most recently bound instance's pager.
      */
     public static HackyViewPager viewPager;
 
     /**
-     * These static view references are refilled by each bindFragmentViews call. The static methods
+     * These static view references are refilled by each initRootView call. The static methods
      * act on whichever instance bound last.
      */
     private static LinearLayout layoutTodayPop;
@@ -109,7 +109,7 @@ public class IndexTodayNewsFragment extends BaseFragment
     private static View viewPopClose;
     /**
      * 0 means the category popup is hidden and 1 means it is shown. Only setPopupVisible and
-     * initViews write it.
+     * initView write it.
      */
     private static int popState;
     private static MyGridView gridTodayDeployPop;
@@ -122,7 +122,7 @@ public class IndexTodayNewsFragment extends BaseFragment
     private static TextView tvFloatBtnNumTotal;
     private static LinearLayout linearFloatBtnToTop;
     /**
-     * True while handlePushJump is acting on a pending push. f() clears it.
+     * True while handlePushJump is acting on a pending push. onDestroyView clears it.
      */
     public static boolean pushNavigating = false;
     private IndexTodayNewsFragment.VisibilityListener visibilityListener;
@@ -257,7 +257,7 @@ public class IndexTodayNewsFragment extends BaseFragment
         // The type is stored in the arguments under the key "tag".
         args.putString("tag", type);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -320,25 +320,25 @@ public class IndexTodayNewsFragment extends BaseFragment
         }
         // The page end is recorded only when the fragment was visible. This pairs with onPageStart
         // in onVisible.
-        if (visible) {
+        if (isResumed) {
             StatAgent.onPageEnd();
             DebugLogger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    protected void onPauseView() {
-
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The layout is inflated with attachToRoot false and then added by hand. findViewById then
         // searches only inside tab.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(13.0F, 13.0F);
-        // The presenter loads run in this order on every initViews. A float ad is loaded only
+        // The presenter loads run in this order on every initView. A float ad is loaded only
         // here, not in refreshAllData.
         presenter.loadTitleLogo();
         presenter.loadTabs();
@@ -380,6 +380,7 @@ public class IndexTodayNewsFragment extends BaseFragment
         });
         // Colour 0 is fully transparent, so the layout behind shows through the web view.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 
     @Override
@@ -444,8 +445,8 @@ public class IndexTodayNewsFragment extends BaseFragment
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         DebugLogger.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -471,7 +472,7 @@ public class IndexTodayNewsFragment extends BaseFragment
     }
 
     @Override
-    protected void bindFragmentViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static view references that the static methods use.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -507,8 +508,8 @@ public class IndexTodayNewsFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Store "-1" as the classify cid and clear pushNavigating, so an earlier push cid is not
         // reused by a later handlePushJump.

@@ -28,7 +28,7 @@ import com.welratia.shoppingguide.ui.index.nine.presenter.IndexNinePresenter;
 import com.welratia.shoppingguide.ui.index.nine.presenter.IndexNinePresenterContract;
 import com.welratia.shoppingguide.ui.widget.HackyViewPager;
 import com.welratia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.api.StatAgent;
 
 /**
  * Lazily loaded fragment. Its data is requested through IndexNinePresenter the first time it is
@@ -45,7 +45,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     HackyViewPager viewpager;
 
     /**
-     * These static fields are assigned in createView, so every instance shares the views of
+     * These static fields are assigned in initRootView, so every instance shares the views of
      * whichever instance created its view last.
      */
     public static SwipeToLoadLayout swipeLayout;
@@ -106,20 +106,20 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         // The tag is stored in the fragment arguments under the key "tag".
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (started) {
-            i.d();
+        if (isResumed) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -127,7 +127,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     protected void lazyLoad() {
         // Data is requested only while the view pager has no adapter, so it loads once. Any
         // exception thrown here is discarded.
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null)
                     presenter.setData(70002);
@@ -144,7 +144,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     protected void initView() {
         // The view is inflated with attachToRoot false so it takes its layout params from
         // indicatorBase, then it is added explicitly.
-        indicatorBase.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
 
@@ -160,7 +160,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         floatBtnTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -171,9 +171,9 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        // prepared is set after all views are wired. This call covers the case where the fragment
+        // isPrepared is set after all views are wired. This call covers the case where the fragment
         // is already visible.
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -184,7 +184,9 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -208,15 +210,15 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
 
-        i.b(getClass().getSimpleName() + "_" + "九块九");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
     }
 
     @Override
@@ -225,7 +227,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // initView dereferences swipeLayout and appBarLayout, so these fields must be set before
         // it runs.
@@ -246,8 +248,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind nulls only the @Bind fields. The static layouts and text views keep their
         // references.
         ButterKnife.unbind(this);
@@ -274,8 +276,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.welratia.shoppingguide.net.ParamsUtil;
 import com.welratia.shoppingguide.ui.index.home.GoodsListView;
 import com.welratia.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.welratia.shoppingguide.util.FloatButtonHelper;
-import com.welratia.shoppingguide.util.common.DebugLogger;
+import com.welratia.shoppingguide.util.log.DebugLogger;
 import com.welratia.shoppingguide.util.common.DensityUtil;
 import com.welratia.shoppingguide.util.intent.IntentUtil;
 
@@ -29,6 +29,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one category's goods list. setData loads the first page and loadMoreData loads the
@@ -87,12 +91,12 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     }
 
     private void showLoading() {
-        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getLinearLayoutD().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        if (view.getLoadingLayout() != null) {
-            view.getLoadingLayout().setVisibility(View.GONE);
+        if (view.getLinearLayoutD() != null) {
+            view.getLinearLayoutD().setVisibility(View.GONE);
         }
     }
 
@@ -122,7 +126,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
         } else {
             orderBy = "";
         }
-        DebugLogger.logDebug("TodayCategoryFgPresenter_setData--Find-->" + goodsListOrderBy.getListOrderBy());
+        DebugLogger.debug("TodayCategoryFgPresenter_setData--Find-->" + goodsListOrderBy.getListOrderBy());
 
         view.getOrderByView().setOrderBy(true, orderBy);
 
@@ -141,9 +145,9 @@ public class TodayCategoryPresenter implements CategoryPresenter {
 
         ApiClient.create("http://mapi.shopping-guide.example/")
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         // A null response changes nothing. An empty first page only stops the
@@ -158,7 +162,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                                 // of setting a new adapter. If the classify query is empty,
                                 // currentCategory keeps its previous value.
                                 if (categoryAdapter != null) {
-                                    view.getErrorLayout().setVisibility(View.GONE);
+                                    view.getLinearLayoutC().setVisibility(View.GONE);
                                     categoryList = classifyDao.query("cid=" + view.getKey(), "id");
                                     if (categoryList.size() > 0) {
                                         currentCategory = categoryList.get(0);
@@ -170,7 +174,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                                     view.getSwipeLayout().setRefreshing(false);
                                     setupScrollListener();
                                 } else {
-                                    view.getErrorLayout().setVisibility(View.GONE);
+                                    view.getLinearLayoutC().setVisibility(View.GONE);
                                     categoryList = classifyDao.query("cid=" + view.getKey(), "id");
                                     if (categoryList.size() > 0) {
                                         currentCategory = categoryList.get(0);
@@ -206,7 +210,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -243,7 +247,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     @Override
     public void onPageChanged(int firstVisiblePosition) {
         // The position is passed minus one, so adapter position 1 reaches showPageNum as 0.
-        FloatButtonHelper.showPageNum(firstVisiblePosition - 1, totalCount, 10, view.getRelativeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
+        FloatButtonHelper.showPageNum(firstVisiblePosition - 1, totalCount, 10, view.getRelativeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getLinearLayoutB(), view.getRecyclerView());
     }
 
     /**
@@ -251,7 +255,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      */
     public void showErrorView() {
         // 70002 is not 70001, so the retry shows the loading layout.
-        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getLinearLayoutC().setVisibility(View.VISIBLE);
         view.getButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,7 +270,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * 处理recyclerView滚动状态变化
      */
     public void handleScrollState(int state) {
-        FloatButtonHelper.updateByScrollState(state, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+        FloatButtonHelper.updateByScrollState(state, view.getLinearLayoutA(), view.getLinearLayoutB());
     }
 
     /**
@@ -275,7 +279,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     public void loadMoreData() {
         // The request uses the current pageNo and cacId. Both advance only on a non-empty page, so
         // a failed or empty page is requested again on the next attempt.
-        DebugLogger.logDebug("TodayCategoryFgPresenter_loadMoreData--goodsListOrderBy-->" + orderBy);
+        DebugLogger.debug("TodayCategoryFgPresenter_loadMoreData--goodsListOrderBy-->" + orderBy);
         Map<String, String> params = new HashMap<>();
         params.put("r", ParamsUtil.encode("list/cid"));
         params.put("page", ParamsUtil.encode("" + pageNo));
@@ -286,9 +290,9 @@ public class TodayCategoryPresenter implements CategoryPresenter {
 
         ApiClient.create("http://mapi.shopping-guide.example/")
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -311,10 +315,10 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        DebugLogger.logDebug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
+                        DebugLogger.debug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
                         categoryAdapter.setLoadStatus(4);
                     }
@@ -325,7 +329,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * 设置滚动监听
      */
     public void setupScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -351,18 +355,18 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                     view.getSwipeLayout().setRefreshEnabled(true);
                     view.getSwipeLayout().setRefreshing(false);
                 }
-                DebugLogger.logDebug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
+                DebugLogger.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
 
                 /*
                  * newState = 0 表示滚动停止
                  * */
                 if (newState == 0) {
-                    firstVisiblePosition = view.getGridLayoutManager().m();
+                    firstVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
 
-                    if (view.getGridLayoutManager().D() == 1) {
+                    if (view.getGridLayoutManager().getItemCount() == 1) {
                         categoryAdapter.setLoadStatus(2);
-                    } else if (firstVisiblePosition + 1 == view.getGridLayoutManager().D()) {
-                        DebugLogger.logDebug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->" + categoryAdapter.getLoadStatus());
+                    } else if (firstVisiblePosition + 1 == view.getGridLayoutManager().getItemCount()) {
+                        DebugLogger.debug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->" + categoryAdapter.getLoadStatus());
                         // The status is set to 0 before the request, so later scroll stops do not
                         // start a second load until loadMoreData sets another status.
                         if (categoryAdapter.getLoadStatus() != 0 && categoryAdapter.getLoadStatus() != 2) {
@@ -377,7 +381,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = view.getGridLayoutManager().m();
+                firstVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                 onPageChanged(firstVisiblePosition);
                 // This probes the child under the list's top edge, at half the order view's width
                 // and y = 1 px.
@@ -387,7 +391,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                     // Each item's content description must hold its position as an integer string,
                     // or parseInt throws. The order view is shown from position 1 on.
                     int position = Integer.parseInt(orderView.getContentDescription().toString());
-                    DebugLogger.logInfo("TodayCategoryFgPresenter---onScrolled--->" + position);
+                    DebugLogger.log("TodayCategoryFgPresenter---onScrolled--->" + position);
                     if (position >= 1) {
                         view.getOrderByView().setVisibility(View.VISIBLE);
                     } else {
@@ -404,12 +408,12 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * resetOrder is what inserts the row.
      */
     private void updateOrderBy(String orderBy) {
-        DebugLogger.logDebug("TodayCategoryFgPresenter_onOrderSelectedChange--orderBy-->" + orderBy);
+        DebugLogger.debug("TodayCategoryFgPresenter_onOrderSelectedChange--orderBy-->" + orderBy);
         String where = "goods_list='cid_" + view.getKey() + "'";
         ContentValues contentValues = new ContentValues();
         contentValues.put("list_order_by", orderBy);
 
         goodsListDao.update(contentValues, where);
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
     }
 }

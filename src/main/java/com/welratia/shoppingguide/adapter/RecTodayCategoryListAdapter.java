@@ -1,0 +1,179 @@
+package com.welratia.shoppingguide.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app767538.R;
+import com.squareup.picasso.Picasso;
+import com.welratia.shoppingguide.model.GoodsNormalBean;
+import com.welratia.shoppingguide.model.db.Today_Classify;
+import com.welratia.shoppingguide.ui.index.home.category.CategoryPresenter;
+import com.welratia.shoppingguide.util.intent.IntentUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The goods lists' one adapter: the category's header at position 0, the goods from 1, and a
+ * footer that shows the load status. Each item view's content description is its position.
+ */
+public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_GOODS = 1;
+    private static final int TYPE_FOOTER = 2;
+
+    private final Activity activity;
+    private Today_Classify category;
+    private final List<GoodsNormalBean> goodsList = new ArrayList<>();
+    private int loadStatus = 3;
+    private OnItemClickListener onItemClickListener;
+
+    public RecTodayCategoryListAdapter(Activity activity, CategoryPresenter presenter, String key,
+                                       Today_Classify category, List<GoodsNormalBean> goodsList) {
+        this.activity = activity;
+        this.category = category;
+        this.goodsList.addAll(goodsList);
+    }
+
+    /**
+     * An adapter over a whole list of goods, each opening the goods detail with fromType.
+     */
+    public static RecTodayCategoryListAdapter withDetail(final Activity activity, String key,
+                                                         List<GoodsNormalBean> goodsList, final int fromType) {
+        final RecTodayCategoryListAdapter adapter = new RecTodayCategoryListAdapter(activity, null, key,
+                new Today_Classify(), goodsList);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                IntentUtil.toGoodsDetail(activity, adapter.getItem(position), fromType);
+            }
+        });
+        adapter.setLoadStatus(2);
+        return adapter;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public GoodsNormalBean getItem(int position) {
+        return goodsList.get(position - 1);
+    }
+
+    public void resetData(Today_Classify category, List<GoodsNormalBean> goods) {
+        this.category = category;
+        goodsList.clear();
+        goodsList.addAll(goods);
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<GoodsNormalBean> goods) {
+        goodsList.addAll(goods);
+        notifyDataSetChanged();
+    }
+
+    public int getLoadStatus() {
+        return loadStatus;
+    }
+
+    /**
+     * 0 and 1 loading, 2 no more, 3 more to load, 4 failed, 11 no more for now.
+     */
+    public void setLoadStatus(int loadStatus) {
+        this.loadStatus = loadStatus;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return goodsList.size() + 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? TYPE_HEADER : position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_GOODS;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_GOODS ? 1 : manager.getSpanCount();
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType == TYPE_GOODS) {
+            view = LayoutInflater.from(activity).inflate(R.layout.item_goods, parent, false);
+        } else {
+            TextView text = new TextView(activity);
+            int padding = Math.round(10 * activity.getResources().getDisplayMetrics().density);
+            text.setPadding(padding, padding, padding, padding);
+            view = text;
+        }
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        View view = holder.itemView;
+        view.setContentDescription("" + position);
+        int type = getItemViewType(position);
+        if (type == TYPE_HEADER) {
+            ((TextView) view).setText(category.getName());
+        } else if (type == TYPE_FOOTER) {
+            ((TextView) view).setText(statusText());
+        } else {
+            GoodsNormalBean goods = getItem(position);
+            Picasso.with(activity).load(goods.getImage()).into((ImageView) view.findViewById(R.id.image_goods));
+            ((TextView) view.findViewById(R.id.tv_goods_title)).setText(goods.getTitle());
+            ((TextView) view.findViewById(R.id.tv_goods_price)).setText(activity.getString(R.string.goods_price, goods.getPrice()));
+            ((TextView) view.findViewById(R.id.tv_goods_coupon_sales)).setText(
+                    activity.getString(R.string.goods_coupon_sales, goods.getCoupon_value(), goods.getSell_num()));
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    }
+                }
+            });
+        }
+    }
+
+    private int statusText() {
+        switch (loadStatus) {
+            case 0:
+            case 1:
+                return R.string.loading;
+            case 2:
+                return R.string.load_no_more;
+            case 4:
+                return R.string.load_failed;
+            case 11:
+                return R.string.load_no_more_now;
+            default:
+                return R.string.load_more;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.welratia.shoppingguide.presenter.fragment.contract;
+
+import com.welratia.shoppingguide.model.db.Goods_Search_Hot_New;
+
+/**
+ * The search screen's work.
+ */
+public interface ISearchFragmentPresenter {
+    void initSearchData();
+
+    void initSearchEvents();
+
+    void onViewStart();
+
+    void search(Goods_Search_Hot_New word);
+}

@@ -1,0 +1,12 @@
+package com.welratia.shoppingguide.ui.index.ddq.presenter;
+
+/**
+ * One rush-buy round's goods list.
+ */
+public interface IndexDdqPresenter2 {
+    void setPosition(int position);
+
+    void clearData();
+
+    void loadData(int refresh);
+}

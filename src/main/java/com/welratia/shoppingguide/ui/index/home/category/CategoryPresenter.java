@@ -1,0 +1,14 @@
+package com.welratia.shoppingguide.ui.index.home.category;
+
+/**
+ * A category tab's goods list.
+ */
+public interface CategoryPresenter {
+    void setupOrderView();
+
+    void resetOrder();
+
+    void setData(int refresh);
+
+    void onPageChanged(int firstVisiblePosition);
+}
