@@ -53,7 +53,7 @@ public abstract class AppTestBase {
      */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -64,6 +64,10 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    protected static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     /**
