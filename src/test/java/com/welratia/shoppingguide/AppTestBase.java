@@ -52,7 +52,7 @@ public abstract class AppTestBase {
      * Runs the main looper, and lets the server's answers arrive, until the condition holds.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             idle(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

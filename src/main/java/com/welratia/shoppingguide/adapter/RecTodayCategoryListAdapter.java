@@ -13,11 +13,18 @@ import com.dataoke.shoppingguide.app767538.R;
 import com.squareup.picasso.Picasso;
 import com.welratia.shoppingguide.model.GoodsNormalBean;
 import com.welratia.shoppingguide.model.db.Today_Classify;
+import com.welratia.shoppingguide.model.response.ResponseGoods;
+import com.welratia.shoppingguide.net.ApiClient;
 import com.welratia.shoppingguide.ui.index.home.category.CategoryPresenter;
 import com.welratia.shoppingguide.util.intent.IntentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The goods lists' one adapter: the category's header at position 0, the goods from 1, and a
@@ -61,6 +68,28 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         });
         adapter.setLoadStatus(2);
         return adapter;
+    }
+
+    /**
+     * Loads the goods that params ask the server for into list, each opening the goods detail.
+     */
+    public static void loadInto(final RecyclerView list, final Activity activity, Map<String, String> params,
+                                final String key, final int fromType) {
+        ApiClient.create(ApiClient.BASE_URL)
+                .getGoodsList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods response) {
+                        list.setAdapter(withDetail(activity, key, response.getData(), fromType));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -14,7 +14,6 @@ import com.dataoke.shoppingguide.app767538.R;
 import com.welratia.shoppingguide.adapter.RecTodayCategoryListAdapter;
 import com.welratia.shoppingguide.model.db.Today_Classify;
 import com.welratia.shoppingguide.model.response.ResponseData;
-import com.welratia.shoppingguide.model.response.ResponseGoods;
 import com.welratia.shoppingguide.net.ApiClient;
 import com.welratia.shoppingguide.net.ParamsUtil;
 import com.welratia.shoppingguide.ui.index.nine.IndexNineView;
@@ -155,23 +154,9 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
     /**
      * One tab's 9.9 goods; cid "" lists every category's.
      */
-    private void loadPage(final RecyclerView page, String cid) {
+    private void loadPage(RecyclerView page, String cid) {
         Map<String, String> params = ParamsUtil.forRoute("nine/list", activity);
         params.put("cid", ParamsUtil.encode(cid));
-        ApiClient.create(ApiClient.BASE_URL)
-                .getGoodsList(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseGoods>() {
-                    @Override
-                    public void call(ResponseGoods response) {
-                        page.setAdapter(RecTodayCategoryListAdapter.withDetail(activity, "nine", response.getData(), 20002));
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+        RecTodayCategoryListAdapter.loadInto(page, activity, params, "nine", 20002);
     }
 }
