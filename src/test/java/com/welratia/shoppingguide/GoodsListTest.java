@@ -1,6 +1,7 @@
 package com.welratia.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app767538.R;
@@ -76,7 +78,8 @@ public class GoodsListTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(22, list.getAdapter().getItemCount());
         assertEquals("average", listRequests("1").get(0).get("sort"));
-        assertEquals("女装", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("女装", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_goods_list_header_name)).getText().toString());
         assertEquals("碎花连衣裙", title(list, 1));
         assertOpensDetail(list, 2, "针织开衫");
     }
@@ -95,7 +98,12 @@ public class GoodsListTest extends AppTestBase {
     public void storedSortIsSentAndSurvivesReload() {
         IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) showPage(2, IndexTodayCategoryFragment.class);
         waitFor(() -> page.getRecyclerView().getAdapter() != null);
-        page.getOrderByView().getChildAt(2).performClick();
+        // the sort bar that the header at the top of the list carries
+        ViewGroup header = (ViewGroup) page.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.order_view_goods_list_header);
+        assertTrue(header.getChildAt(0).isSelected());
+        assertTrue(header.getChildAt(2).isShown());
+        header.getChildAt(2).performClick();
         waitFor(() -> listRequests("2").size() == 2);
         assertEquals("price", listRequests("2").get(1).get("sort"));
         waitFor(() -> "纯棉袜子五双".equals(title(page.getRecyclerView(), 1)));
@@ -103,6 +111,25 @@ public class GoodsListTest extends AppTestBase {
         page.getSwipeLayout().setRefreshing(true);
         waitFor(() -> listRequests("2").size() == 3 && !page.getSwipeLayout().isRefreshing());
         assertEquals("price", listRequests("2").get(2).get("sort"));
+        assertTrue(((ViewGroup) page.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.order_view_goods_list_header)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void floatingSortBarShowsWhileGoodsAreAtTheListTopAndHidesAtTheHeader() {
+        IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) showPage(1, IndexTodayCategoryFragment.class);
+        RecyclerView list = page.getRecyclerView();
+        waitFor(() -> list.getAdapter() != null);
+        idle(Duration.ofMillis(100));
+        assertFalse(page.getOrderByView().isShown());
+        for (int down = 0; down < 2; down++) {
+            list.scrollBy(0, 700);
+            idle(Duration.ofMillis(100));
+            assertTrue(page.getOrderByView().isShown());
+            list.scrollBy(0, -100000);
+            idle(Duration.ofMillis(100));
+            assertFalse(page.getOrderByView().isShown());
+        }
     }
 
     @Test

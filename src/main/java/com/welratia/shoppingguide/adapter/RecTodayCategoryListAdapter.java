@@ -16,6 +16,7 @@ import com.welratia.shoppingguide.model.db.Today_Classify;
 import com.welratia.shoppingguide.model.response.ResponseGoods;
 import com.welratia.shoppingguide.net.ApiClient;
 import com.welratia.shoppingguide.ui.index.home.category.CategoryPresenter;
+import com.welratia.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.welratia.shoppingguide.util.intent.IntentUtil;
 
 import java.util.ArrayList;
@@ -28,7 +29,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * The goods lists' one adapter: the category's header at position 0, the goods from 1, and a
- * footer that shows the load status. Each item view's content description is its position.
+ * footer that shows the load status. Each item view's content description is its position. In a
+ * list that a CategoryPresenter runs, the header carries the sort bar that the list's floating one
+ * stands in for when the header has scrolled away.
  */
 public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,6 +44,8 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
     private static final int TYPE_FOOTER = 2;
 
     private final Activity activity;
+    private final CategoryPresenter presenter;
+    private GoodsListOrderByView floatingOrderView;
     private Today_Classify category;
     private final List<GoodsNormalBean> goodsList = new ArrayList<>();
     private int loadStatus = 3;
@@ -49,6 +54,7 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecTodayCategoryListAdapter(Activity activity, CategoryPresenter presenter, String key,
                                        Today_Classify category, List<GoodsNormalBean> goodsList) {
         this.activity = activity;
+        this.presenter = presenter;
         this.category = category;
         this.goodsList.addAll(goodsList);
     }
@@ -137,6 +143,10 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (presenter != null) {
+            floatingOrderView = (GoodsListOrderByView) ((View) recyclerView.getParent().getParent())
+                    .findViewById(R.id.order_view_today_category);
+        }
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -153,6 +163,8 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         View view;
         if (viewType == TYPE_GOODS) {
             view = LayoutInflater.from(activity).inflate(R.layout.item_goods, parent, false);
+        } else if (viewType == TYPE_HEADER) {
+            view = LayoutInflater.from(activity).inflate(R.layout.layout_goods_list_header, parent, false);
         } else {
             TextView text = new TextView(activity);
             int padding = Math.round(10 * activity.getResources().getDisplayMetrics().density);
@@ -169,7 +181,12 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         view.setContentDescription("" + position);
         int type = getItemViewType(position);
         if (type == TYPE_HEADER) {
-            ((TextView) view).setText(category.getName());
+            ((TextView) view.findViewById(R.id.tv_goods_list_header_name)).setText(category.getName());
+            GoodsListOrderByView orderView = (GoodsListOrderByView) view.findViewById(R.id.order_view_goods_list_header);
+            orderView.setVisibility(floatingOrderView == null ? View.GONE : View.VISIBLE);
+            if (floatingOrderView != null) {
+                orderView.follow(floatingOrderView);
+            }
         } else if (type == TYPE_FOOTER) {
             ((TextView) view).setText(statusText());
         } else {

@@ -19,6 +19,7 @@ public class GoodsListOrderByView extends LinearLayout {
     }
 
     private OnOrderSelectedListener onOrderSelectedListener;
+    private String orderBy;
 
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,10 +35,7 @@ public class GoodsListOrderByView extends LinearLayout {
             option.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setOrderBy(true, key);
-                    if (onOrderSelectedListener != null) {
-                        onOrderSelectedListener.onOrderSelected(key);
-                    }
+                    select(key);
                 }
             });
             addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -48,10 +46,31 @@ public class GoodsListOrderByView extends LinearLayout {
         onOrderSelectedListener = listener;
     }
 
+    private void select(String key) {
+        setOrderBy(true, key);
+        if (onOrderSelectedListener != null) {
+            onOrderSelectedListener.onOrderSelected(key);
+        }
+    }
+
+    /**
+     * Makes this bar stand for bar: marked with bar's order, and a tap here sorts as one on bar does.
+     */
+    public void follow(final GoodsListOrderByView bar) {
+        setOrderBy(true, bar.orderBy);
+        setOnOrderSelectedListener(new OnOrderSelectedListener() {
+            @Override
+            public void onOrderSelected(String orderBy) {
+                bar.select(orderBy);
+            }
+        });
+    }
+
     /**
      * Marks the option of orderBy; with selected false no option is marked.
      */
     public void setOrderBy(boolean selected, String orderBy) {
+        this.orderBy = selected ? orderBy : null;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(selected && getChildAt(i).getTag().equals(orderBy));
         }
