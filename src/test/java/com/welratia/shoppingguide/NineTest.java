@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app767538.R;
@@ -30,6 +31,22 @@ public class NineTest extends AppTestBase {
         return server.requests.stream().filter(p -> "category/list".equals(p.get("r"))).count();
     }
 
+    private static long foodRequests() {
+        return server.requests.stream().filter(p -> "nine/list".equals(p.get("r")) && "3".equals(p.get("cid"))).count();
+    }
+
+    /**
+     * The pager's page that is in view.
+     */
+    private static RecyclerView shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (RecyclerView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
     @Test
     public void nineShowsNavigationTabsAndPagesOfNineGoods() {
         IndexNineNewFragment nine = showNine(startApp());
@@ -47,10 +64,20 @@ public class NineTest extends AppTestBase {
         assertEquals(3, pager.getCurrentItem());
 
         long before = categoryRequests();
+        long foodBefore = foodRequests();
         nine.getSwipeLayout().setRefreshing(true);
         waitFor(() -> !nine.getSwipeLayout().isRefreshing());
         assertEquals(before + 1, categoryRequests());
         assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
+        // the refresh stays on 美食 and reloads its goods
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("美食", texts(nine.getTabLayout()).get(3));
+        assertTrue(((TextView) ((ViewGroup) nine.getTabLayout().getChildAt(0)).getChildAt(3)).isSelected());
+        waitFor(() -> foodRequests() > foodBefore && shownPage(pager).getAdapter() != null);
+        RecyclerView food = shownPage(pager);
+        assertEquals(5, food.getAdapter().getItemCount());
+        assertEquals("手撕面包", ((TextView) food.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_goods_title)).getText().toString());
     }
 
     @Test

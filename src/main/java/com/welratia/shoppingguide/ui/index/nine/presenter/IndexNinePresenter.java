@@ -88,7 +88,11 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
         setData(70001);
     }
 
+    /**
+     * A refresh keeps the page that was shown, or the last one if the reload has fewer.
+     */
     private void showTabs(final List<Today_Classify> tabs) {
+        int shown = view.getViewPager().getCurrentItem();
         view.getViewPager().setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -120,6 +124,7 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
                 container.removeView((View) object);
             }
         });
+        view.getViewPager().setCurrentItem(shown, false);
         view.getTabLayout().setViewPager(view.getViewPager());
         view.getNavigationRecycler().setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         view.getNavigationRecycler().setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
