@@ -183,9 +183,10 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (type == TYPE_HEADER) {
             ((TextView) view.findViewById(R.id.tv_goods_list_header_name)).setText(category.getName());
             GoodsListOrderByView orderView = (GoodsListOrderByView) view.findViewById(R.id.order_view_goods_list_header);
-            orderView.setVisibility(floatingOrderView == null ? View.GONE : View.VISIBLE);
             if (floatingOrderView != null) {
                 orderView.follow(floatingOrderView);
+            } else {
+                orderView.setVisibility(View.GONE);
             }
         } else if (type == TYPE_FOOTER) {
             ((TextView) view).setText(statusText());
