@@ -2,10 +2,13 @@ package com.welratia.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +82,22 @@ public class HomeTest extends AppTestBase {
         ViewPager otherPager = (ViewPager) activity.findViewById(R.id.viewpager);
         waitFor(() -> !IndexActivity.pushJumpPending);
         assertEquals(0, otherPager.getCurrentItem());
+
+        // The tabs answer after the pager's first layout, so page 0 starts loading before the jump.
+        server.failing.add("category/list");
+        activity = startWithPush("4");
+        View error = activity.findViewById(R.id.linear_error_reload);
+        waitFor(error::isShown);
+        server.failing.clear();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        ViewPager lastPager = (ViewPager) activity.findViewById(R.id.viewpager);
+        waitFor(() -> !IndexActivity.pushJumpPending);
+        assertEquals(4, lastPager.getCurrentItem());
+        Fragment featured = activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        assertNotNull(featured.getView());
+        RecyclerView featuredList = (RecyclerView) featured.getView().findViewById(R.id.swipe_target);
+        waitFor(() -> featuredList.getAdapter() != null && featuredList.getAdapter().getItemCount() > 1);
     }
 
     @Test

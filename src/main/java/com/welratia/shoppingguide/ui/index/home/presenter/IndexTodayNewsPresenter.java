@@ -179,6 +179,8 @@ public class IndexTodayNewsPresenter {
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
+        // Every page keeps its view, so an answer that arrives after a jump finds its views.
+        view.getViewPager().setOffscreenPageLimit(todayClassifyList.size());
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
