@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,6 +157,18 @@ public class GoodsListTest extends AppTestBase {
         waitFor(() -> listRequests("1").size() == 4);
         assertEquals("3", listRequests("1").get(2).get("page"));
         assertEquals("3", listRequests("1").get(3).get("page"));
+
+        // at the list's end a finger drag shows the page number: the goods seen, footer not counted
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 200; y -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        idle(Duration.ofMillis(100));
+        View home = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(home.findViewById(R.id.linear_float_btn_num).isShown());
+        assertEquals("" + (list.getAdapter().getItemCount() - 2),
+                ((TextView) home.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
     }
 
     @Test

@@ -18,7 +18,10 @@ public class FloatButtonHelper {
     public static void showPageNum(int position, String total, int showFrom, RelativeLayout floatBtnLayout,
                                    TextView currentText, TextView totalText, LinearLayout toTopLayout,
                                    final RecyclerView recyclerView) {
-        currentText.setText("" + (position + 1));
+        // The rows between the list's header and footer are its goods; the footer row counts none.
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int seen = adapter == null ? position + 1 : Math.min(position + 1, adapter.getItemCount() - 2);
+        currentText.setText("" + seen);
         totalText.setText(total);
         floatBtnLayout.setVisibility(position >= showFrom ? View.VISIBLE : View.GONE);
         toTopLayout.setOnClickListener(new View.OnClickListener() {
