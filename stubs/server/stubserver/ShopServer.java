@@ -54,6 +54,8 @@ public class ShopServer {
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
     /** Routes that answer 500 while listed here. */
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
+    /** Routes whose pages hold no goods while listed here. */
+    public final Set<String> empty = ConcurrentHashMap.newKeySet();
 
     private final Data data;
     private final HttpServer server;
@@ -158,6 +160,9 @@ public class ShopServer {
         String key = params.getOrDefault("r", "") + params.getOrDefault("cid", "") + params.getOrDefault("sort", "");
         if (page > 1 && !cacId(key, page - 1).equals(params.get("cac_id"))) {
             return null;
+        }
+        if (empty.contains(params.get("r"))) {
+            goods.clear();
         }
         switch (params.getOrDefault("sort", "")) {
             case "sell_num":

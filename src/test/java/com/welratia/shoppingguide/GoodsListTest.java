@@ -139,24 +139,31 @@ public class GoodsListTest extends AppTestBase {
         IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) showPage(1, IndexTodayCategoryFragment.class);
         RecyclerView list = page.getRecyclerView();
         waitFor(() -> list.getAdapter() != null);
+        // a failed pull to refresh keeps the list, and the page after it stays page 2
+        server.failing.add("list/cid");
+        page.getSwipeLayout().setRefreshing(true);
+        waitFor(() -> listRequests("1").size() == 2 && !page.getSwipeLayout().isRefreshing());
+        server.failing.clear();
         list.smoothScrollToPosition(21);
-        waitFor(() -> list.getAdapter().getItemCount() == 26);
+        waitFor(() -> listRequests("1").size() == 3);
+        idle(Duration.ofMillis(500));
+        assertEquals(26, list.getAdapter().getItemCount());
         List<Map<String, String>> requests = listRequests("1");
-        assertEquals("2", requests.get(1).get("page"));
+        assertEquals("2", requests.get(2).get("page"));
         // the server answers a later page only for the cac_id that the page before it gave
-        assertTrue(!requests.get(1).get("cac_id").isEmpty());
+        assertTrue(!requests.get(2).get("cac_id").isEmpty());
 
         server.failing.add("list/cid");
         list.smoothScrollToPosition(25);
-        waitFor(() -> listRequests("1").size() == 3);
+        waitFor(() -> listRequests("1").size() == 4);
         idle(Duration.ofMillis(500));
         server.failing.clear();
         list.smoothScrollToPosition(0);
         idle(Duration.ofSeconds(1));
         list.smoothScrollToPosition(25);
-        waitFor(() -> listRequests("1").size() == 4);
-        assertEquals("3", listRequests("1").get(2).get("page"));
+        waitFor(() -> listRequests("1").size() == 5);
         assertEquals("3", listRequests("1").get(3).get("page"));
+        assertEquals("3", listRequests("1").get(4).get("page"));
 
         // at the list's end a finger drag shows the page number: the goods seen, footer not counted
         long down = SystemClock.uptimeMillis();
@@ -178,6 +185,14 @@ public class GoodsListTest extends AppTestBase {
         View error = page.getView().findViewById(R.id.linear_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         server.failing.clear();
+        // an empty first page takes the loading view away and leaves the reload button
+        server.empty.add("list/cid");
+        assertTrue(page.getButton().isShown());
+        page.getButton().performClick();
+        View loading = page.getView().findViewById(R.id.linear_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        server.empty.clear();
+        assertTrue(page.getButton().isShown());
         page.getButton().performClick();
         waitFor(() -> page.getRecyclerView().getAdapter() != null);
         assertEquals(View.GONE, error.getVisibility());

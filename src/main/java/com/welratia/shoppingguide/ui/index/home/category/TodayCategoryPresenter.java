@@ -43,8 +43,9 @@ public class TodayCategoryPresenter implements CategoryPresenter {
 
     private GoodsListView view;
     /**
-     * This is the next page to request. setData resets it to 1 and sets it to 2 after a non-empty
-     * first page. loadMoreData increments it only when a page comes back non-empty.
+     * This is the next page to request. setData sets it to 2 after a non-empty first page and
+     * leaves it as it was after a failed or empty one, while the shown list stays. loadMoreData
+     * increments it only when a page comes back non-empty.
      */
     private int pageNo = 1;
     private int firstVisiblePosition;
@@ -57,11 +58,14 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     private Context context;
     private String totalCount;
     /**
-     * Sent back as cac_id with every later page. It is cleared on each first-page load and
-     * replaced by each non-empty response.
+     * Sent back as cac_id with every later page. It is replaced by each non-empty response.
      */
     private String cacId = "";
     private List<GoodsNormalBean> goodsList = new ArrayList<>();
+    /**
+     * The list's one scroll listener; setupScrollListener replaces it on each loaded first page.
+     */
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * This is only the starting value. setData overwrites it from the stored row, or with "" when
      * this category has no row.
@@ -130,15 +134,12 @@ public class TodayCategoryPresenter implements CategoryPresenter {
 
         view.getOrderByView().setOrderBy(true, orderBy);
 
-        // These are reset before the request. If the request fails they stay at page 1 with an
-        // empty cac_id.
-        pageNo = 1;
-        cacId = "";
-
+        // pageNo and cacId are replaced only by a non-empty first page, so after a failed or
+        // empty one the next page of the list still shown is loaded.
         Map<String, String> params = new HashMap<>();
 
         params.put("r", ParamsUtil.encode("list/cid"));
-        params.put("page", ParamsUtil.encode("" + pageNo));
+        params.put("page", ParamsUtil.encode("1"));
         params.put("cid", ParamsUtil.encode("" + view.getKey()));
         params.put("size", ParamsUtil.encode("20"));
         params.put("sort", ParamsUtil.encode(orderBy));
@@ -150,9 +151,9 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                 .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
-                        // A null response changes nothing. An empty first page only stops the
-                        // refresh indicator and leaves the adapter and loading layout as they
-                        // were.
+                        // A null response changes nothing. An empty first page stops the refresh
+                        // indicator and hides the loading layout; with no adapter yet it shows
+                        // the error view, as a failure does.
                         if (responseGoods != null) {
                             if (responseGoods.getData().size() > 0) {
                                 hideLoading();
@@ -207,6 +208,10 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                                 }
                             } else {
                                 view.getSwipeLayout().setRefreshing(false);
+                                hideLoading();
+                                if (categoryAdapter == null) {
+                                    showErrorView();
+                                }
                             }
                         }
                     }
@@ -329,7 +334,8 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * 设置滚动监听
      */
     public void setupScrollListener() {
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -399,7 +405,8 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                     }
                 }
             }
-        });
+        };
+        view.getRecyclerView().addOnScrollListener(scrollListener);
     }
 
 
