@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app767538.R;
 import com.welratia.shoppingguide.ui.index.IndexActivity;
+import com.welratia.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
 import com.welratia.shoppingguide.ui.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -91,5 +94,18 @@ public class NineTest extends AppTestBase {
         waitFor(() -> nine.getViewPager().getAdapter() != null);
         assertEquals(View.GONE, nine.getErrorReloadLayout().getVisibility());
         assertEquals(5, nine.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheAppLetsGoOfTheScreensSharedViews() {
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        showNine(app.get());
+        app.get().findViewById(R.id.tv_index_tab_ddq).performClick();
+        idle(java.time.Duration.ofMillis(100));
+        app.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnNumLayout());
+        assertNull(IndexDdqNewFragment.appBarLayout);
+        assertNull(IndexDdqNewFragment.getFloatBtnNumLayout());
     }
 }

@@ -51,7 +51,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     private static RelativeLayout floatBtnLayout;
     /**
      * These statics are reassigned by every initRootView call, so they point at the views of the
-     * most recently inflated instance. Nothing here clears them.
+     * most recently inflated instance. That instance's onDestroyView clears them.
      */
     private static LinearLayout floatBtnNumLayout;
     private static LinearLayout floatToTopLayout;
@@ -225,6 +225,17 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
         // After unbinding, the annotated fields are null, so getViewPager and the other view
         // getters return null from here on.
         ButterKnife.unbind(this);
+        // The static views are let go too while they are still this view's, so they don't hold
+        // the destroyed view tree.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatToTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

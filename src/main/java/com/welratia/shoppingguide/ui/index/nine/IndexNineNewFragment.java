@@ -46,7 +46,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * These static fields are assigned in initRootView, so every instance shares the views of
-     * whichever instance created its view last.
+     * whichever instance created its view last. That instance's onDestroyView clears them.
      */
     public static SwipeToLoadLayout swipeLayout;
     @Bind(R.id.linear_loading)
@@ -250,9 +250,19 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind nulls only the @Bind fields. The static layouts and text views keep their
-        // references.
+        // unbind nulls only the @Bind fields. The static layouts and text views are let go here
+        // while they are still this view's, so they don't hold the destroyed view tree.
         ButterKnife.unbind(this);
+        if (swipeLayout == rootView.findViewById(R.id.swipeToLoadLayout)) {
+            swipeLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+        }
     }
 
     @Override
