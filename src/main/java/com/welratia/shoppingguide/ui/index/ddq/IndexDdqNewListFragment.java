@@ -143,9 +143,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int offsetX, offsetY;
                 int x = (int) motionEvent.getRawX();
                 int y = (int) motionEvent.getRawY();
-                // Only ACTION_MOVE is handled, so lastTouchX/Y keep the last move position between
-                // gestures.
+                // A gesture's down sets lastTouchX/Y, so its first move is measured from where it
+                // began.
                 switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         offsetX = x - lastTouchX;
                         offsetY = y - lastTouchY;
