@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -56,6 +57,8 @@ public class ShopServer {
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Routes whose pages hold no goods while listed here. */
     public final Set<String> empty = ConcurrentHashMap.newKeySet();
+    /** Routes whose answers wait while listed here. */
+    public final Set<String> held = ConcurrentHashMap.newKeySet();
 
     private final Data data;
     private final HttpServer server;
@@ -67,6 +70,7 @@ public class ShopServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -87,6 +91,13 @@ public class ShopServer {
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         requests.add(params);
         String route = params.getOrDefault("r", "");
+        while (held.contains(route)) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         Object answer = path.equals("/index.php") && !failing.contains(route) ? answer(route, params) : null;
         if (answer == null) {
             send(exchange, failing.contains(route) ? 500 : 404, "text/plain", "no answer".getBytes(StandardCharsets.UTF_8));

@@ -88,4 +88,21 @@ public abstract class AppTestBase {
         }
         return texts;
     }
+
+    /**
+     * Leaves the screen, lets the server's held answers come and returns what they threw.
+     */
+    protected static List<Throwable> leaveThenAnswer(ActivityController<?> screen) throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        screen.pause().stop().destroy();
+        server.held.clear();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            idle(Duration.ofMillis(50));
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        return crashes;
+    }
 }

@@ -22,6 +22,7 @@ import com.welratia.shoppingguide.ui.index.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,11 +31,15 @@ import java.util.Collections;
 public class SearchTest extends AppTestBase {
 
     private SearchActivity openSearch() {
+        return searchFromHome().setup().get();
+    }
+
+    private static ActivityController<SearchActivity> searchFromHome() {
         IndexActivity home = startApp();
         waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null);
         home.findViewById(R.id.linear_title_search_rec).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchActivity.class, intent);
     }
 
     private static DtkSearchFragment fragment(SearchActivity search) {
@@ -97,5 +102,14 @@ public class SearchTest extends AppTestBase {
         page.getRightIconLayout().performClick();
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(View.GONE, page.getHistoryList().getVisibility());
+    }
+
+    @Test
+    public void hotWordsThatComeAfterSearchIsLeftAreDropped() throws InterruptedException {
+        ActivityController<SearchActivity> search = searchFromHome();
+        server.held.add("search/hot");
+        search.setup();
+        waitFor(() -> server.requests.stream().anyMatch(p -> "search/hot".equals(p.get("r"))));
+        assertEquals(Collections.emptyList(), leaveThenAnswer(search));
     }
 }

@@ -33,6 +33,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The search screen: hot words, stored categories and history as tags, related words while
@@ -42,6 +43,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
 
     private final ISearchFragmentView view;
     private final Activity activity;
+    private final CompositeSubscription requests = new CompositeSubscription();
     /**
      * The word last searched: its related words, arriving after the search, stay hidden.
      */
@@ -54,7 +56,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
 
     @Override
     public void initSearchData() {
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getHotWords(ParamsUtil.forRoute("search/hot", activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +75,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                         throwable.printStackTrace();
                         view.getHotListLayout().setVisibility(View.GONE);
                     }
-                });
+                }));
         List<String> categories = new ArrayList<>();
         for (Today_Classify classify : new TodayClassifyDaoImpl().query(null, "id")) {
             categories.add(classify.getName());
@@ -167,7 +169,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
         }
         Map<String, String> params = ParamsUtil.forRoute("search/suggest", activity);
         params.put("kw", ParamsUtil.encode(keyword));
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getRelatedWords(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +187,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
@@ -202,5 +204,10 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
         Intent intent = new Intent(activity, SearchResultActivity.class);
         intent.putExtra(SearchResultActivity.EXTRA_KEYWORD, word.getName());
         activity.startActivity(intent);
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

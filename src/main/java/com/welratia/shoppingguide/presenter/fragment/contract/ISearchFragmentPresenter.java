@@ -13,4 +13,9 @@ public interface ISearchFragmentPresenter {
     void onViewStart();
 
     void search(Goods_Search_Hot_New word);
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }

@@ -236,6 +236,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         // After this, every bound field is null, so views must not be touched through the getters.
         ButterKnife.unbind(this);
     }

@@ -222,6 +222,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         // After unbinding, the annotated fields are null, so getViewPager and the other view
         // getters return null from here on.
         ButterKnife.unbind(this);

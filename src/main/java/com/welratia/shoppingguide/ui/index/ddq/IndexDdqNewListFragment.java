@@ -253,6 +253,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         // Unbinding nulls every bound field, so the getters below return null afterwards.
         ButterKnife.unbind(this);
     }

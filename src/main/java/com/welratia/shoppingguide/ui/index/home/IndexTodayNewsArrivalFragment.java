@@ -245,6 +245,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		presenter.cancelRequests();
 		// Nulls every bound field, so the presenter sees null views after this.
 		ButterKnife.unbind(this);
 	}

@@ -510,6 +510,7 @@ public class IndexTodayNewsFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         ButterKnife.unbind(this);
         // Store "-1" as the classify cid and clear pushNavigating, so an earlier push cid is not
         // reused by a later handlePushJump.

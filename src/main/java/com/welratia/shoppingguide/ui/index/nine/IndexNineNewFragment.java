@@ -250,6 +250,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.cancelRequests();
         // unbind nulls only the @Bind fields. The static layouts and text views are let go here
         // while they are still this view's, so they don't hold the destroyed view tree.
         ButterKnife.unbind(this);

@@ -21,6 +21,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * One round's goods: 70004 the first load, 70001 pull to refresh (no loading layout). A round
@@ -30,6 +31,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
 
     private final IndexDdqNewListView view;
     private final Activity activity;
+    private final CompositeSubscription requests = new CompositeSubscription();
     private List<GoodsNormalBean> goodsList = new ArrayList<>();
 
     public IndexDdqNewListPresenter(IndexDdqNewListView view) {
@@ -61,7 +63,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = ParamsUtil.forRoute("ddq/goods", activity);
         params.put("round", ParamsUtil.encode(view.getRoundBean().getId()));
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getGoodsList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +96,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
                             });
                         }
                     }
-                });
+                }));
     }
 
     private void setupScrollListener() {
@@ -109,5 +111,10 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
                 setPosition(view.getLayoutManager().findLastVisibleItemPosition());
             }
         });
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

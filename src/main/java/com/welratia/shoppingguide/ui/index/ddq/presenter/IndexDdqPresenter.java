@@ -5,4 +5,9 @@ package com.welratia.shoppingguide.ui.index.ddq.presenter;
  */
 public interface IndexDdqPresenter {
     void loadData();
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }

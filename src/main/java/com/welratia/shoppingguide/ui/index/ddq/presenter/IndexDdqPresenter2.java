@@ -9,4 +9,9 @@ public interface IndexDdqPresenter2 {
     void clearData();
 
     void loadData(int refresh);
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The rush-buy screen: the rounds in the indicator over the pager, one list page per round, the
@@ -26,6 +27,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     private final IndexDdqPageView view;
     private final Activity activity;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public IndexDdqPresenterImpl(IndexDdqPageView view) {
         this.view = view;
@@ -36,7 +38,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     public void loadData() {
         view.getTopLayout().setVisibility(View.VISIBLE);
         view.getBottomLayout().setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getRushBuyRounds(ParamsUtil.forRoute("ddq/rounds", activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +61,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                             }
                         });
                     }
-                });
+                }));
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
@@ -85,5 +87,10 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             }
         }
         view.getIndicatorView().setViewPager(view.getViewPager());
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

@@ -11,4 +11,9 @@ public interface CategoryPresenter {
     void setData(int refresh);
 
     void onPageChanged(int firstVisiblePosition);
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }

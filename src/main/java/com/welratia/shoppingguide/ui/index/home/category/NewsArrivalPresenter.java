@@ -9,4 +9,9 @@ public interface NewsArrivalPresenter {
     void setupOrderView();
 
     void resetOrder();
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }

@@ -128,4 +128,9 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         listPresenter.resetOrder();
         listPresenter.setData(70002);
     }
+
+    @Override
+    public void cancelRequests() {
+        listPresenter.cancelRequests();
+    }
 }

@@ -33,6 +33,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for one category's goods list. setData loads the first page and loadMoreData loads the
@@ -66,6 +67,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * The list's one scroll listener; setupScrollListener replaces it on each loaded first page.
      */
     private RecyclerView.OnScrollListener scrollListener;
+    private final CompositeSubscription requests = new CompositeSubscription();
     /**
      * This is only the starting value. setData overwrites it from the stored row, or with "" when
      * this category has no row.
@@ -144,7 +146,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
         params.put("size", ParamsUtil.encode("20"));
         params.put("sort", ParamsUtil.encode(orderBy));
 
-        ApiClient.create("http://mapi.shopping-guide.example/")
+        requests.add(ApiClient.create("http://mapi.shopping-guide.example/")
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +234,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                             view.getSwipeLayout().setRefreshing(false);
                         }
                     }
-                });
+                }));
 
     }
 
@@ -293,7 +295,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
         params.put("sort", ParamsUtil.encode(orderBy));
         params.put("cac_id", ParamsUtil.encode(cacId));
 
-        ApiClient.create("http://mapi.shopping-guide.example/")
+        requests.add(ApiClient.create("http://mapi.shopping-guide.example/")
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +329,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                         throwable.printStackTrace();
                         categoryAdapter.setLoadStatus(4);
                     }
-                });
+                }));
     }
 
     /**
@@ -422,5 +424,10 @@ public class TodayCategoryPresenter implements CategoryPresenter {
 
         goodsListDao.update(contentValues, where);
         view.getRecyclerView().scrollToPosition(0);
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The home screen: title logo, hot-search line, category tabs over the pager (page 0 featured,
@@ -45,6 +46,7 @@ public class IndexTodayNewsPresenter {
     private final Activity activity;
     private final TodayClassifyDao classifyDao = new TodayClassifyDaoImpl();
     private FragmentPagerAdapter pagerAdapter;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public IndexTodayNewsPresenter(TodayFragmentView view) {
         this.view = view;
@@ -55,7 +57,7 @@ public class IndexTodayNewsPresenter {
      * The home screen's settings: logo, hot_search and float_ad.
      */
     private void loadIndexConfig(final Action1<Map<String, String>> onLoaded) {
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getIndexConfig(ParamsUtil.forRoute("index/config", activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +71,7 @@ public class IndexTodayNewsPresenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     public void loadTitleLogo() {
@@ -118,7 +120,7 @@ public class IndexTodayNewsPresenter {
      */
     public void loadTabs() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getCategoryList(ParamsUtil.forRoute("category/list", activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +148,7 @@ public class IndexTodayNewsPresenter {
                                     }
                                 });
                     }
-                });
+                }));
     }
 
     private String pageTitle(int position) {
@@ -197,5 +199,12 @@ public class IndexTodayNewsPresenter {
 
     public void toSearch() {
         activity.startActivity(new Intent(activity, SearchActivity.class));
+    }
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    public void cancelRequests() {
+        requests.clear();
     }
 }

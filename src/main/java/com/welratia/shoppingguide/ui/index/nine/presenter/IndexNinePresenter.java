@@ -26,6 +26,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The 9.9 screen: a navigation row and tabs of the categories, over a pager with one page of 9.9
@@ -35,6 +36,7 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
 
     private final IndexNineView view;
     private final Activity activity;
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     public IndexNinePresenter(IndexNineView view) {
         this.view = view;
@@ -50,7 +52,7 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL)
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getCategoryList(ParamsUtil.forRoute("category/list", activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +82,7 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
                             }
                         });
                     }
-                });
+                }));
     }
 
     @Override
@@ -163,5 +165,10 @@ public class IndexNinePresenter implements IndexNinePresenterContract {
         Map<String, String> params = ParamsUtil.forRoute("nine/list", activity);
         params.put("cid", ParamsUtil.encode(cid));
         RecTodayCategoryListAdapter.loadInto(page, activity, params, "nine", 20002);
+    }
+
+    @Override
+    public void cancelRequests() {
+        requests.clear();
     }
 }

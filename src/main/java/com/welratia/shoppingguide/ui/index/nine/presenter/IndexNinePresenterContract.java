@@ -7,4 +7,9 @@ public interface IndexNinePresenterContract {
     void setData(int refresh);
 
     void refresh();
+
+    /**
+     * Cancels the requests still under way, so no answer reaches the views once they are gone.
+     */
+    void cancelRequests();
 }
