@@ -187,13 +187,13 @@ public class GoodsListTest extends AppTestBase {
         server.failing.clear();
         // an empty first page takes the loading view away and leaves the reload button
         server.empty.add("list/cid");
-        assertTrue(page.getButton().isShown());
-        page.getButton().performClick();
+        assertTrue(page.getReloadButton().isShown());
+        page.getReloadButton().performClick();
         View loading = page.getView().findViewById(R.id.linear_loading);
         waitFor(() -> loading.getVisibility() == View.GONE);
         server.empty.clear();
-        assertTrue(page.getButton().isShown());
-        page.getButton().performClick();
+        assertTrue(page.getReloadButton().isShown());
+        page.getReloadButton().performClick();
         waitFor(() -> page.getRecyclerView().getAdapter() != null);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(10, page.getRecyclerView().getAdapter().getItemCount());

@@ -18,18 +18,17 @@ import com.welratia.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public interface GoodsListView {
     /**
-     * Contract for goods list screens to hand out their widgets. The lettered getters carry no
-     * role of their own, so check implementers before changing them.
+     * Contract for goods list screens to hand out their widgets.
      */
     Activity getHostActivity();
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    TextView getTopTextView();
+    TextView getCurrentNumText();
 
-    TextView getBottomTextView();
+    TextView getTotalNumText();
 
     BetterRecyclerView getRecyclerView();
 
@@ -37,17 +36,17 @@ public interface GoodsListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    LinearLayout getLinearLayoutA();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getLinearLayoutB();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getLinearLayoutC();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getLinearLayoutD();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 
-    Button getButton();
+    Button getReloadButton();
 
     View getCutLineView();
 }

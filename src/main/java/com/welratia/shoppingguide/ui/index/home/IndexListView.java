@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Every method except refreshList only returns a widget. The lettered getters have no role stated
- * here.
+ * Every method except refreshList only returns a widget.
  */
 public interface IndexListView {
     Activity getHostActivity();
@@ -23,20 +22,20 @@ public interface IndexListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    TextView getTextView();
+    TextView getTotalNumText();
 
-    TextView getTextViewB();
+    TextView getCurrentNumText();
 
     View getCutLineView();
 
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayoutA();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getLinearLayoutB();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getLinearLayoutC();
+    LinearLayout getErrorReloadLayout();
 
     void refreshList();
 }

@@ -150,19 +150,19 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	}
 
 	@Override
-	public RelativeLayout getRelativeLayout() {
+	public RelativeLayout getFloatBtnLayout() {
 		// The float buttons, count texts and cut line belong to IndexTodayNewsFragment and are
 		// reached through its static getters, so every tab drives the same views.
 		return IndexTodayNewsFragment.getRelativeFloatBtn();
 	}
 
 	@Override
-	public TextView getTopTextView() {//当前数量文本
+	public TextView getCurrentNumText() {//当前数量文本
 		return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
 	}
 
 	@Override
-	public TextView getBottomTextView() {//总数文本
+	public TextView getTotalNumText() {//总数文本
 		return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
 	}
 
@@ -250,22 +250,22 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	}
 
 	@Override
-	public LinearLayout getLinearLayoutA() {//数量提示布局，交给Presenter根据互相状态管控
+	public LinearLayout getFloatBtnNumLayout() {//数量提示布局，交给Presenter根据互相状态管控
 		return IndexTodayNewsFragment.getLinearFloatBtnNum();
 	}
 
 	@Override
-	public LinearLayout getLinearLayoutB() {//回到顶部布局，交给Presenter根据互相状态管控
+	public LinearLayout getFloatBtnToTopLayout() {//回到顶部布局，交给Presenter根据互相状态管控
 		return IndexTodayNewsFragment.getLinearFloatBtnToTop();
 	}
 
 	@Override//错误页面对应父布局
-	public LinearLayout getLinearLayoutC() {
+	public LinearLayout getErrorReloadLayout() {
 		return linearErrorReload;
 	}
 
 	@Override//加载页面对应父布局
-	public LinearLayout getLinearLayoutD() {
+	public LinearLayout getLoadingLayout() {
 		return linearLoading;
 	}
 
@@ -280,7 +280,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 	}
 
 	@Override//重新加载按钮
-	public Button getButton() {
+	public Button getReloadButton() {
 		return btnErrorReload;
 	}
 

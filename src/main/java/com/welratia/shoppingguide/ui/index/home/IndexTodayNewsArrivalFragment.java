@@ -144,24 +144,24 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	public RelativeLayout getRelativeLayout() {//交给Presenter进一步处理
+	public RelativeLayout getFloatBtnLayout() {//交给Presenter进一步处理
 		// These float views belong to IndexTodayNewsFragment and are shared with the category tabs
 		// through its static getters.
 		return IndexTodayNewsFragment.getRelativeFloatBtn();
 	}
 
 	@Override
-	public LinearLayout getLinearLayoutA() {//数量提示布局->交给Presenter进一步处理
+	public LinearLayout getFloatBtnNumLayout() {//数量提示布局->交给Presenter进一步处理
 		return IndexTodayNewsFragment.getLinearFloatBtnNum();
 	}
 
 	@Override
-	public TextView getTextView() {//总数文本->交给Presenter进一步处理
+	public TextView getTotalNumText() {//总数文本->交给Presenter进一步处理
 		return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
 	}
 
 	@Override
-	public LinearLayout getLinearLayoutB() {//返回回到顶部布局->交给Presenter进一步处理
+	public LinearLayout getFloatBtnToTopLayout() {//返回回到顶部布局->交给Presenter进一步处理
 		return IndexTodayNewsFragment.getLinearFloatBtnToTop();
 	}
 
@@ -256,7 +256,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	public TextView getTextViewB() {//当前数量文本->交给Presenter进一步处理
+	public TextView getCurrentNumText() {//当前数量文本->交给Presenter进一步处理
 		return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
 	}
 
@@ -266,7 +266,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	public LinearLayout getLinearLayoutC() {//错误页面对应的父布局
+	public LinearLayout getErrorReloadLayout() {//错误页面对应的父布局
 		return linearErrorReload;
 	}
 

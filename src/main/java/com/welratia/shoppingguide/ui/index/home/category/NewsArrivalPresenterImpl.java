@@ -41,18 +41,18 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             }
 
             @Override
-            public RelativeLayout getRelativeLayout() {
-                return view.getRelativeLayout();
+            public RelativeLayout getFloatBtnLayout() {
+                return view.getFloatBtnLayout();
             }
 
             @Override
-            public TextView getTopTextView() {
-                return view.getTextViewB();
+            public TextView getCurrentNumText() {
+                return view.getCurrentNumText();
             }
 
             @Override
-            public TextView getBottomTextView() {
-                return view.getTextView();
+            public TextView getTotalNumText() {
+                return view.getTotalNumText();
             }
 
             @Override
@@ -71,22 +71,22 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             }
 
             @Override
-            public LinearLayout getLinearLayoutA() {
-                return view.getLinearLayoutA();
+            public LinearLayout getFloatBtnNumLayout() {
+                return view.getFloatBtnNumLayout();
             }
 
             @Override
-            public LinearLayout getLinearLayoutB() {
-                return view.getLinearLayoutB();
+            public LinearLayout getFloatBtnToTopLayout() {
+                return view.getFloatBtnToTopLayout();
             }
 
             @Override
-            public LinearLayout getLinearLayoutC() {
-                return view.getLinearLayoutC();
+            public LinearLayout getErrorReloadLayout() {
+                return view.getErrorReloadLayout();
             }
 
             @Override
-            public LinearLayout getLinearLayoutD() {
+            public LinearLayout getLoadingLayout() {
                 return (LinearLayout) root().findViewById(R.id.linear_loading);
             }
 
@@ -96,8 +96,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             }
 
             @Override
-            public Button getButton() {
-                return (Button) view.getLinearLayoutC().findViewById(R.id.btn_error_reload);
+            public Button getReloadButton() {
+                return (Button) view.getErrorReloadLayout().findViewById(R.id.btn_error_reload);
             }
 
             @Override

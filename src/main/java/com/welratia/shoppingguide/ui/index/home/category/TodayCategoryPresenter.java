@@ -97,12 +97,12 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     }
 
     private void showLoading() {
-        view.getLinearLayoutD().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        if (view.getLinearLayoutD() != null) {
-            view.getLinearLayoutD().setVisibility(View.GONE);
+        if (view.getLoadingLayout() != null) {
+            view.getLoadingLayout().setVisibility(View.GONE);
         }
     }
 
@@ -165,7 +165,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                                 // of setting a new adapter. If the classify query is empty,
                                 // currentCategory keeps its previous value.
                                 if (categoryAdapter != null) {
-                                    view.getLinearLayoutC().setVisibility(View.GONE);
+                                    view.getErrorReloadLayout().setVisibility(View.GONE);
                                     categoryList = classifyDao.query("cid=" + view.getKey(), "id");
                                     if (categoryList.size() > 0) {
                                         currentCategory = categoryList.get(0);
@@ -177,7 +177,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                                     view.getSwipeLayout().setRefreshing(false);
                                     setupScrollListener();
                                 } else {
-                                    view.getLinearLayoutC().setVisibility(View.GONE);
+                                    view.getErrorReloadLayout().setVisibility(View.GONE);
                                     categoryList = classifyDao.query("cid=" + view.getKey(), "id");
                                     if (categoryList.size() > 0) {
                                         currentCategory = categoryList.get(0);
@@ -254,7 +254,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
     @Override
     public void onPageChanged(int firstVisiblePosition) {
         // The position is passed minus one, so adapter position 1 reaches showPageNum as 0.
-        FloatButtonHelper.showPageNum(firstVisiblePosition - 1, totalCount, 10, view.getRelativeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getLinearLayoutB(), view.getRecyclerView());
+        FloatButtonHelper.showPageNum(firstVisiblePosition - 1, totalCount, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     /**
@@ -262,8 +262,8 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      */
     public void showErrorView() {
         // 70002 is not 70001, so the retry shows the loading layout.
-        view.getLinearLayoutC().setVisibility(View.VISIBLE);
-        view.getButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setData(70002);
@@ -277,7 +277,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
      * 处理recyclerView滚动状态变化
      */
     public void handleScrollState(int state) {
-        FloatButtonHelper.updateByScrollState(state, view.getLinearLayoutA(), view.getLinearLayoutB());
+        FloatButtonHelper.updateByScrollState(state, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     /**
