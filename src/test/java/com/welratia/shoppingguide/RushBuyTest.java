@@ -71,11 +71,11 @@ public class RushBuyTest extends AppTestBase {
     public void failedRoundsShowErrorViewWhoseButtonReloads() {
         server.failing.add("ddq/rounds");
         IndexDdqNewFragment screen = showRushBuy();
-        waitFor(() -> screen.getBottomLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         server.failing.clear();
         screen.getReloadButton().performClick();
         waitFor(() -> screen.getViewPager().getAdapter() != null);
-        assertEquals(View.GONE, screen.getBottomLayout().getVisibility());
+        assertEquals(View.GONE, screen.getErrorReloadLayout().getVisibility());
         assertEquals(4, screen.getViewPager().getAdapter().getCount());
     }
 }

@@ -79,7 +79,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             boolean taken = shownScreen == 0 ? IndexTodayNewsFragment.onBackKeyPressed(keyCode, event)
                     : shownScreen == 1 ? IndexNineNewFragment.shouldConsumeKey(keyCode, event)
-                    : IndexDdqNewFragment.isBackKey(keyCode, event);
+                    : IndexDdqNewFragment.shouldConsumeKey(keyCode, event);
             if (taken) {
                 return true;
             }

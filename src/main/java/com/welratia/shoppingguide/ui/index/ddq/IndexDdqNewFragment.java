@@ -94,7 +94,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     /**
      * Only keyCode is read, so event may be null.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean shouldConsumeKey(int keyCode, KeyEvent event) {
         // 非返回键时返回 true
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
@@ -112,12 +112,12 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

@@ -26,15 +26,14 @@ import com.dataoke.shoppingguide.app767538.R;
 import com.welratia.shoppingguide.model.RushBuyRoundBean;
 import com.welratia.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welratia.shoppingguide.ui.index.ddq.presenter.IndexDdqNewListPresenter;
-import com.welratia.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenter2;
+import com.welratia.shoppingguide.ui.index.ddq.presenter.IndexDdqNewListPresenterContract;
 import com.welratia.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.welratia.shoppingguide.util.SpaceItemDecoration;
 import com.welratia.shoppingguide.util.log.DebugLogger;
 
 /**
- * List page of one rush-buy round. It shares the top, bottom, backup, coordinator and app bar
- * views through IndexDdqNewFragment's static getters, so every page touches the same instances of
- * those.
+ * List page of one rush-buy round. It shares the float button, coordinator and app bar views
+ * through IndexDdqNewFragment's static getters, so every page touches the same instances of those.
  */
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, IndexDdqNewListView {
@@ -60,7 +59,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     private LinearLayoutManager linearLayoutManager;
-    private IndexDdqPresenter2 presenter;
+    private IndexDdqNewListPresenterContract presenter;
     /**
      * Placeholder until initRootView replaces it with the "rushBuyRound" argument.
      */
@@ -119,7 +118,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNumLayout();
     }
 
@@ -176,7 +175,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexDdqNewFragment.getFloatToTopLayout();
     }
 
@@ -264,7 +263,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getBackupLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 

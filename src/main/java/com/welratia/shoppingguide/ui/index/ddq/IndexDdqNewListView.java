@@ -21,9 +21,9 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
     Activity getHostActivity();
 
@@ -33,7 +33,7 @@ public interface IndexDdqNewListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getBackupLayout();
+    RelativeLayout getFloatBtnLayout();
 
     LinearLayout getErrorReloadLayout();
 

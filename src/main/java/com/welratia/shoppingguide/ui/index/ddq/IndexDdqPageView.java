@@ -14,9 +14,9 @@ import com.welratia.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
  * detached.
  */
 public interface IndexDdqPageView {
-    LinearLayout getTopLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getErrorReloadLayout();
 
     Activity getHostActivity();
 

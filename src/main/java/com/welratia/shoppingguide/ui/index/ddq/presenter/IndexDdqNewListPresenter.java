@@ -27,7 +27,7 @@ import rx.subscriptions.CompositeSubscription;
  * One round's goods: 70004 the first load, 70001 pull to refresh (no loading layout). A round
  * with no goods shows the empty layout; a failed first load the error layout with reload.
  */
-public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
+public class IndexDdqNewListPresenter implements IndexDdqNewListPresenterContract {
 
     private final IndexDdqNewListView view;
     private final Activity activity;
@@ -44,10 +44,10 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
      */
     @Override
     public void setPosition(int position) {
-        FloatButtonHelper.showPageNum(position - 1, "" + goodsList.size(), 10, view.getBackupLayout(),
-                (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getTopLayout().findViewById(R.id.tv_float_btn_num_total),
-                view.getBottomLayout(), view.getGoodsRecycler());
+        FloatButtonHelper.showPageNum(position - 1, "" + goodsList.size(), 10, view.getFloatBtnLayout(),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatToTopLayout(), view.getGoodsRecycler());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class IndexDdqNewListPresenter implements IndexDdqPresenter2 {
         view.getGoodsRecycler().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                FloatButtonHelper.updateByScrollState(newState, view.getTopLayout(), view.getBottomLayout());
+                FloatButtonHelper.updateByScrollState(newState, view.getFloatBtnNumLayout(), view.getFloatToTopLayout());
             }
 
             @Override

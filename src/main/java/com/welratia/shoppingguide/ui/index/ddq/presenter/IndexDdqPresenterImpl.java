@@ -21,7 +21,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The rush-buy screen: the rounds in the indicator over the pager, one list page per round, the
- * current round selected. getTopLayout is the loading layout, getBottomLayout the error layout.
+ * current round selected.
  */
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
@@ -36,8 +36,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getTopLayout().setVisibility(View.VISIBLE);
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getRushBuyRounds(ParamsUtil.forRoute("ddq/rounds", activity))
                 .subscribeOn(Schedulers.io())
@@ -45,15 +45,15 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ResponseData<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ResponseData<List<RushBuyRoundBean>> response) {
-                        view.getTopLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        view.getTopLayout().setVisibility(View.GONE);
-                        view.getBottomLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

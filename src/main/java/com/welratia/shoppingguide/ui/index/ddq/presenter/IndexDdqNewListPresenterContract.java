@@ -3,7 +3,7 @@ package com.welratia.shoppingguide.ui.index.ddq.presenter;
 /**
  * One rush-buy round's goods list.
  */
-public interface IndexDdqPresenter2 {
+public interface IndexDdqNewListPresenterContract {
     void setPosition(int position);
 
     void clearData();
