@@ -150,7 +150,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getKeyword() {
         String keyword = "";
         if (null != edtSearchKeyword) {
-            keyword = "" + edtSearchKeyword.getText().toString();
+            keyword = edtSearchKeyword.getText().toString();
         }
         return keyword.trim();
     }

@@ -152,8 +152,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
         // this throws NullPointerException.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
             }
         });
 
@@ -185,8 +185,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqPageVie
     protected void onVisible() {
         super.onVisible();
         StatService.onPageStart(getContext(), "咚咚抢");
-        String className = getClass().getSimpleName();
-        StatAgent.onPageStart(className + "_咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
     }
 
     @Override

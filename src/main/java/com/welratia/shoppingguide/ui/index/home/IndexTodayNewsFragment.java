@@ -2,6 +2,7 @@ package com.welratia.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ import com.welratia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.welratia.shoppingguide.util.log.DebugLogger;
 import com.xckj.stat.sdk.api.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,8 +175,7 @@ public class IndexTodayNewsFragment extends BaseFragment
         if (pushNavigating) {
             setPopupVisible(false);
             int currentPage = 0;
-            List<Today_Classify> tcList = new ArrayList<>();
-            tcList = IndexTodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> tcList = IndexTodayNewsPresenter.todayClassifyList;
             DebugLogger.debug("push-todayClassifyList-->" + tcList.size());
             if (tcList != null && tcList.size() > 0) {
                 final String cidTarget = ClassifyCidStore.getCid(activity.getApplicationContext());
@@ -378,8 +377,8 @@ public class IndexTodayNewsFragment extends BaseFragment
                 }
             }
         });
-        // Colour 0 is fully transparent, so the layout behind shows through the web view.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent, so the layout behind shows through the web view.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 

@@ -91,11 +91,11 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Returns false only for key code 4 (KEYCODE_BACK) and true for every other key.
+     * Returns false only for KEYCODE_BACK and true for every other key.
      */
     public static boolean shouldConsumeKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 return false;
         }
         return true;
@@ -218,7 +218,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     protected void onVisible() {
         super.onVisible();
 
-        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
     }
 
     @Override

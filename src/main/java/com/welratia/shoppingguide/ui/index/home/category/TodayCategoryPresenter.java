@@ -146,7 +146,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
         params.put("size", ParamsUtil.encode("20"));
         params.put("sort", ParamsUtil.encode(orderBy));
 
-        requests.add(ApiClient.create("http://mapi.shopping-guide.example/")
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -295,7 +295,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
         params.put("sort", ParamsUtil.encode(orderBy));
         params.put("cac_id", ParamsUtil.encode(cacId));
 
-        requests.add(ApiClient.create("http://mapi.shopping-guide.example/")
+        requests.add(ApiClient.create(ApiClient.BASE_URL)
                 .getGoodsList(ParamsUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ public class TodayCategoryPresenter implements CategoryPresenter {
                 /*
                  * newState = 0 表示滚动停止
                  * */
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     firstVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getGridLayoutManager().getItemCount() == 1) {
