@@ -27,10 +27,13 @@ public class RushBuyTest extends AppTestBase {
     }
 
     /**
-     * Shows the page of round roundId and returns its list fragment once its views exist.
+     * Taps the label of page, the page of round roundId, and returns its list fragment once its
+     * views exist.
      */
     private static IndexDdqNewListFragment showRound(IndexDdqNewFragment screen, int page, String roundId) {
-        screen.getViewPager().setCurrentItem(page);
+        View label = ((ViewGroup) screen.getIndicatorView().getChildAt(0)).getChildAt(page);
+        assertTrue(label.isShown());
+        label.performClick();
         waitFor(() -> screen.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
                 && roundId.equals(((IndexDdqNewListFragment) f).getRoundBean().getId())));
         return (IndexDdqNewListFragment) screen.getChildFragmentManager().getFragments().stream()
@@ -46,9 +49,8 @@ public class RushBuyTest extends AppTestBase {
         assertEquals(Arrays.asList("08:00", "12:00", "16:00", "20:00"), texts(labels));
         assertTrue(labels.getChildAt(screen.getViewPager().getCurrentItem()).isSelected());
 
-        labels.getChildAt(1).performClick();
-        assertTrue(labels.getChildAt(1).isSelected());
         IndexDdqNewListFragment round = showRound(screen, 1, "r2");
+        assertTrue(labels.getChildAt(1).isSelected());
         waitFor(() -> round.getGoodsRecycler().getAdapter() != null);
         assertEquals(18, round.getGoodsRecycler().getAdapter().getItemCount());
         assertEquals(View.GONE, round.getEmptyBaseLayout().getVisibility());
@@ -56,6 +58,22 @@ public class RushBuyTest extends AppTestBase {
         round.getSwipeLayout().setRefreshing(true);
         waitFor(() -> !round.getSwipeLayout().isRefreshing());
         assertEquals(18, round.getGoodsRecycler().getAdapter().getItemCount());
+    }
+
+    /**
+     * The pager drops the view of a page two away; picked again, the page makes its view and
+     * loads its round there.
+     */
+    @Test
+    public void roundPickedAgainAfterItsViewWasDroppedLoadsItsList() {
+        IndexDdqNewFragment screen = showRushBuy();
+        waitFor(() -> screen.getViewPager().getAdapter() != null);
+        showRound(screen, 2, "r3");
+        showRound(screen, 0, "r1");
+        IndexDdqNewListFragment round = showRound(screen, 2, "r3");
+        waitFor(() -> round.getGoodsRecycler().getAdapter() != null);
+        assertTrue(round.getGoodsRecycler().getAdapter().getItemCount() > 2);
+        assertEquals(View.GONE, round.getEmptyBaseLayout().getVisibility());
     }
 
     @Test

@@ -253,8 +253,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public void onDestroyView() {
         super.onDestroyView();
         presenter.cancelRequests();
-        // Unbinding nulls every bound field, so the getters below return null afterwards.
+        // Unbinding nulls every bound field, so the getters below return null afterwards, and
+        // lazyLoad waits until initView has wired a new view.
         ButterKnife.unbind(this);
+        isPrepared = false;
     }
 
     @Override
