@@ -46,6 +46,15 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    /**
+     * A destroyed view is no longer wired, so lazyLoad waits until initView runs on a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -253,10 +253,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public void onDestroyView() {
         super.onDestroyView();
         presenter.cancelRequests();
-        // Unbinding nulls every bound field, so the getters below return null afterwards, and
-        // lazyLoad waits until initView has wired a new view.
+        // Unbinding nulls every bound field, so the getters below return null afterwards.
         ButterKnife.unbind(this);
-        isPrepared = false;
     }
 
     @Override
